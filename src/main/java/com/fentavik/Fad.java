@@ -16,6 +16,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import org.cocos2dx.cpp.AppActivity;
@@ -74,7 +75,7 @@ public class Fad implements AppActivity.LifeCycle {
 	}
 
 	private void createRewardAd() {
-		// Loaded once here; nothing in this class loads it again.
+		// Loaded here at start, and again by and_showTV when nothing is ready.
 		rewardedAd = new RewardedAd(Base.mActivity, ADMOB_TV_ID);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		rewardedAd.loadAd(adRequest, new RewardedAdLoadCallback(){
@@ -190,9 +191,10 @@ public class Fad implements AppActivity.LifeCycle {
 			@Override
 			public void run() {
 				if (adView != null) {
-					// Destroys the banner rather than making it invisible, and the field keeps the
-					// destroyed instance.
+					// Destroys the banner rather than making it invisible; the field is cleared so
+					// and_showAd builds a new one.
 					adView.destroy();
+					adView = null;
 				}
 			}
 		});
@@ -226,6 +228,22 @@ public class Fad implements AppActivity.LifeCycle {
 	}
 
 	public void and_showTV() {
+		Base.mActivity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				// As with the interstitial: when nothing is ready, a load is started instead.
+				if (rewardedAd != null && rewardedAd.isLoaded()) {
+					rewardedAd.show(Base.mActivity, new RewardedAdCallback() {
+						@Override
+						public void onRewardedAdOpened() {
+							Log.d("Google Ad", "video opened.");
+						}
+					});
+				} else {
+					createRewardAd();
+				}
+			}
+		});
 	}
 
 	private static void showInterstitial() {

@@ -424,6 +424,7 @@ public class Fiap implements AppActivity.LifeCycle
 		if (iapID==99) {
 			priceIs="￥1元";
 		}else{
+			price_list.clear();
 			price_list.add("￥6元");
 			price_list.add("￥18元");
 			price_list.add("￥30元");
@@ -458,6 +459,7 @@ public class Fiap implements AppActivity.LifeCycle
 		if (iapID==99) {
 			priceIs="1";
 		}else{
+			price_list.clear();
 			price_list.add("6");
 			price_list.add("18");
 			price_list.add("30");

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.fentavik.IAP.SDKCtrl;
-import com.fentavik.utility.HttpRequest;
+import com.github.kevinsawicki.http.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,6 +15,7 @@ import org.json.JSONObject;
 
 public class SwitchConfig {
 	public static String appid = "APP_ID_PLACEHOLDER";
+	public static String configUrl = "https://config.example/deploy/aac.php";//配置服务器地址
 	public static boolean config_gl;
 	public static String config_ad = "";
 	public static List<String> config_walls = new ArrayList<>();
@@ -219,7 +220,7 @@ public class SwitchConfig {
 										String version = Base.android_get_game_version();
 										String game_code = Base.android_get_game_code();
 										String channel_code = Base.android_get_umeng_channel();
-									String request_url = "https://config.example/deploy/aac.php?package_name="+packageName+"&version_number="+version+"&code_number="+game_code+"&channel_code="+channel_code+"&";
+									String request_url = configUrl+"?package_name="+packageName+"&version_number="+version+"&code_number="+game_code+"&channel_code="+channel_code+"&";
 									String str_log_request_url = "config_request_url："+request_url;
 									Log.e("config_request_url:",str_log_request_url);
 									HttpRequest request = HttpRequest.get(request_url);  
