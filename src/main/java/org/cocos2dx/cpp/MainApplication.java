@@ -4,6 +4,8 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 
+import java.util.List;
+
 public class MainApplication extends Application {
 
     @Override
@@ -21,12 +23,16 @@ public class MainApplication extends Application {
     public static String getCurProcessName(Context context) {
         int pid = android.os.Process.myPid();
         ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        for (ActivityManager.RunningAppProcessInfo appProcess : mActivityManager.getRunningAppProcesses()) {
+        List<ActivityManager.RunningAppProcessInfo> processes = mActivityManager.getRunningAppProcesses();
+        if (processes == null) {
+            return null;
+        }
+        for (ActivityManager.RunningAppProcessInfo appProcess : processes) {
             if (appProcess.pid == pid) {
                 return appProcess.processName;
             }
         }
-        // Reached when the current pid is not among the listed running processes.
+        // Also reached when the current pid is not among the listed running processes.
         return null;
     }
 }

@@ -2,10 +2,12 @@ package org.cocos2dx.cpp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.AlertDialog;
 
 import com.fentavik.Base;
@@ -13,6 +15,7 @@ import com.fentavik.Fad;
 import com.fentavik.Fentavik;
 
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.Test;
@@ -20,6 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,5 +76,21 @@ public class AppActivityTest {
 		Fentavik.c2d_exitGame();
 		Host.idle();
 		assertEquals("您真的要退出游戏了吗？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+	}
+
+	/** A device whose running-process query answers null. */
+	@Implements(ActivityManager.class)
+	public static class NoProcessList extends ShadowActivityManager {
+		@Implementation
+		@Override
+		protected List<ActivityManager.RunningAppProcessInfo> getRunningAppProcesses() {
+			return null;
+		}
+	}
+
+	@Test
+	@Config(shadows = NoProcessList.class)
+	public void startsWhenTheProcessListIsMissing() {
+		assertNull(MainApplication.getCurProcessName(RuntimeEnvironment.getApplication()));
 	}
 }
