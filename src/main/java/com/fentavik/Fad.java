@@ -34,7 +34,7 @@ public class Fad implements AppActivity.LifeCycle {
 
 	@Override
 	public void Create() {
-		// Order matters: mInterstitialAd must exist before startGame, which calls loadAd on it
+		// Order matters: mInterstitialAd must exist before loadInterstitial, which calls loadAd on it
 		// without a null check.
 		FacebookSdk.sdkInitialize(Base.mActivity.getApplicationContext());
 
@@ -70,7 +70,7 @@ public class Fad implements AppActivity.LifeCycle {
 			}
 		});
 		// Starts the first interstitial load so a later show can find it ready.
-		startGame();
+		loadInterstitial();
 		createRewardAd();
 	}
 
@@ -141,7 +141,7 @@ public class Fad implements AppActivity.LifeCycle {
 	@Override
 	public void Restart() {
 		// Requests a fresh interstitial each time the activity restarts.
-		startGame();
+		loadInterstitial();
 	}
 
 	@Override
@@ -254,13 +254,13 @@ public class Fad implements AppActivity.LifeCycle {
 				if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
 					mInterstitialAd.show();
 				} else {
-					startGame();
+					loadInterstitial();
 				}
 			}
 		});
 	}
 
-	private static void startGame() {
+	private static void loadInterstitial() {
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mInterstitialAd.loadAd(adRequest);
 	}
