@@ -350,7 +350,7 @@ public class Fiap implements AppActivity.LifeCycle
 	public void android_pay(int iapID) {
 		INDEX = iapID - 1;
 		itemID = _products[INDEX];
-		amount = String.valueOf(all_price[INDEX]) ;	
+		amount = all_price[INDEX];
 		android_pay=price[INDEX];
 		ga_pay = price_ga[INDEX];
 		charge_code=pay_code[INDEX];
@@ -556,7 +556,7 @@ public void exit_game() {
 				new AlertDialog.Builder(Base.mActivity)
 				.setIcon(android.R.drawable.ic_dialog_info)
 				.setTitle(title)
-				.setMessage((message))
+				.setMessage(message)
 				.setPositiveButton("确定", null)
 				.show();
 			}
@@ -684,7 +684,7 @@ public static void sendData(){
 		payment_method_SendData = "Wechat";
 		if (!Base.is_can_internet(Base.mActivity)) {
 			Toast.makeText(Base.mActivity, "无网络连接。",
-					1).show();
+					Toast.LENGTH_LONG).show();
 		}
 
 	}
