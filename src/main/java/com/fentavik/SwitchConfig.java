@@ -221,10 +221,8 @@ public class SwitchConfig {
 										String game_code = Base.android_get_game_code();
 										String channel_code = Base.android_get_umeng_channel();
 									String request_url = configUrl+"?package_name="+packageName+"&version_number="+version+"&code_number="+game_code+"&channel_code="+channel_code+"&";
-									String str_log_request_url = "config_request_url："+request_url;
-									Log.e("config_request_url:",str_log_request_url);
-									HttpRequest request = HttpRequest.get(request_url);  
-									 String result_str =  request.body();
+									Log.e("config_request_url:","config_request_url："+request_url);
+									String result_str = HttpRequest.get(request_url).body();
 									
 									System.out.println("服务器返回的数据:" + result_str);
 									Log.e("Parser :",""+result_str);
@@ -322,8 +320,7 @@ public class SwitchConfig {
 									try {
 										// An empty or non-numeric value gives 1, and "3" gives 3.
 										// Before the fetch completes the static value is 0.
-										String frequency_str = "";
-										frequency_str = dataObject.getString("InterstitialAFrequency");
+										String frequency_str = dataObject.getString("InterstitialAFrequency");
 										if(frequency_str.isEmpty())
 											config_frequency =1;
 										else
@@ -339,8 +336,7 @@ public class SwitchConfig {
 							
 									// 视频
 									try {
-										String videoStr = "";
-										videoStr = dataObject.getString("isVideoEnabled");//为1则开启，否则不显示退出广告
+										String videoStr = dataObject.getString("isVideoEnabled");//为1则开启，否则不显示退出广告
 										if(videoStr.equals("1"))
 										{
 											config_video = true;
