@@ -256,9 +256,7 @@ public class Fentavik {
 
 	  public static long getNowTimehm()
 	  {
-	    Date date = new Date();
-	    long times = date.getTime() / 1000L;
-	    return times;
+	    return new Date().getTime() / 1000L;
 	  }
 	  public static long getTodayZero()
 	  {
