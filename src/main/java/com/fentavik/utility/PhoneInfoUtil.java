@@ -77,7 +77,7 @@ public class PhoneInfoUtil {
         try {
             Class<?> fileUtils = Class.forName("android.os.FileUtils");
             Class<?> fileStatus = Class.forName("android.os.FileUtils$FileStatus");
-            Method getFileStatus = fileUtils.getMethod("getFileStatus", new Class<?>[]{String.class, fileStatus});
+            Method getFileStatus = fileUtils.getMethod("getFileStatus", String.class, fileStatus);
             Object fileStatusObj = fileStatus.newInstance();
             Object fileUtilsObj = fileUtils.newInstance();
             Object ret = getFileStatus.invoke(fileUtilsObj, fileName, fileStatusObj);
