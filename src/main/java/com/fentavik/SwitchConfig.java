@@ -222,7 +222,7 @@ public class SwitchConfig {
 										String channel_code = Base.android_get_umeng_channel();
 									String request_url = configUrl+"?package_name="+packageName+"&version_number="+version+"&code_number="+game_code+"&channel_code="+channel_code+"&";
 									Log.e("config_request_url:","config_request_url："+request_url);
-									String result_str = HttpRequest.get(request_url).body();
+									String result_str = getData(request_url);
 									
 									System.out.println("服务器返回的数据:" + result_str);
 									Log.e("Parser :",""+result_str);
